@@ -325,8 +325,8 @@ public class LoadBmgMetaData {
     public void saveAbilityInfo(String abilityCode,Map abilityInfo){
     	this.abilityRepository.saveAbilityInfo(abilityCode, abilityInfo);
     }
-    public void getAbilityInfo(String abilityCode){
-    	this.abilityRepository.getAbilityInfo(abilityCode);
+    public Map getAbilityInfo(String abilityCode){
+    	return this.abilityRepository.getAbilityInfo(abilityCode);
     }
     public void deleteAbilityInfo(String abilityCode){
     	this.abilityRepository.deleteAbility(abilityCode);
