@@ -27,14 +27,18 @@ public class AbilityRepository {
     }
 
     public void saveAbiRunControlInfo(String scenarioCode, String tenantCode, String channelCode, String abiRunControlStatus) {
-        redisTemplate.opsForHash().put(RUN_CONTROL, scenarioCode + ":" + tenantCode + ":" + channelCode, abiRunControlStatus);
+        redisTemplate.opsForHash().put(RUN_CONTROL, runControlKey(scenarioCode, tenantCode, channelCode), abiRunControlStatus);
     }
 
     public String getAbiRunControlInfo(String scenarioCode, String tenantCode, String channelCode) {
-        return (String) redisTemplate.opsForHash().get(RUN_CONTROL, scenarioCode + ":" + tenantCode + ":" + channelCode);
+        return (String) redisTemplate.opsForHash().get(RUN_CONTROL, runControlKey(scenarioCode, tenantCode, channelCode));
     }
 
     public void delAbiRunControlInfo(String scenarioCode, String tenantCode, String channelCode) {
-        redisTemplate.opsForHash().delete(RUN_CONTROL, scenarioCode + ":" + tenantCode + ":" + channelCode);
+        redisTemplate.opsForHash().delete(RUN_CONTROL, runControlKey(scenarioCode, tenantCode, channelCode));
+    }
+
+    private String runControlKey(String scenarioCode, String tenantCode, String channelCode) {
+        return scenarioCode + ":" + tenantCode + ":" + channelCode;
     }
 }
