@@ -98,6 +98,7 @@ public class LoadBmgMetaData {
     public LoadBmgMetaData() {
     }
     public void loadByBizIdentifierId(Long bizIdentifierId) throws Exception {
+         extensionMap.clear();
          BizIdentifier bizIdentifier = bizIdentifierQueryService.findBizIdentifier(bizIdentifierId);
          loadBizIdentifier(bizIdentifier); 
     }

@@ -23,6 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.data.redis.core.RedisTemplate;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 @SpringBootTest(properties = "spring.redis.database=15")
 class LoadBmgMetaDataTest {
@@ -37,6 +38,8 @@ class LoadBmgMetaDataTest {
     private TenantAbilityQueryService tenantAbilityQueryService;
     @Autowired
     private DomainServiceQueryService domainServiceQueryService;
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
 
     @BeforeEach
     void emptyRedis() {
@@ -86,9 +89,11 @@ class LoadBmgMetaDataTest {
         stale.setBusinessIdentityCode("biz3");
         stale.setExtensionCode("ext.gone");
         bizIdentifyCodeExtensionRepository.save(stale);
+        jdbcTemplate.update("update extension set code = 'ext.edited' where extension_id = 1");
         loadBmgMetaData.loadByBizIdentifierId(3L);
+        jdbcTemplate.update("update extension set code = 'ext.class' where extension_id = 1");
         assertFalse(impl("biz3", "ext.gone").isHasResult());
-        assertEquals("return 1", impl("biz3", "ext.class").getScriptContent());
+        assertEquals("return 1", impl("biz3", "ext.edited").getScriptContent());
         assertEquals("A", impl("biz1", "ext.enum").getExtensionEnumCode());
     }
 
