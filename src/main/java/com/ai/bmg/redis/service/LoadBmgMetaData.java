@@ -95,8 +95,6 @@ public class LoadBmgMetaData {
     private HotLoadRepository hotLoadRepository;
     
     private  Map<Long,Extension> extensionMap =new HashMap<Long,Extension>();
-    public LoadBmgMetaData() {
-    }
     public void loadByBizIdentifierId(Long bizIdentifierId) throws Exception {
          extensionMap.clear();
          BizIdentifier bizIdentifier = bizIdentifierQueryService.findBizIdentifier(bizIdentifierId);
