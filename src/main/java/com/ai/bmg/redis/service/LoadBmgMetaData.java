@@ -138,7 +138,7 @@ public class LoadBmgMetaData {
         List<BizIdentifier> identifiers = bizIdentifierQueryService.findAll();
         this.loadBizIdentifierList(identifiers);
         
-        List<com.ai.bmg.domain.model.Domain> domainList = domainQueryService.findByDataStatus("1");
+        List<Domain> domainList = domainQueryService.findByDataStatus("1");
         HashMap<Long,String> domainIdCodeMap = new HashMap<Long,String>();
         HashMap<Long,List<String>> domainIdClassListMap = new HashMap<Long,List<String>>();	
         for(Domain domain:domainList){
@@ -225,7 +225,7 @@ public class LoadBmgMetaData {
             List<EnumValue> enumValues = ((EnumExtension) extension).getEnumValueList();
             if(null != enumValues && !enumValues.isEmpty()){
                 for(EnumValue enumValue : enumValues){
-                    if(enumValue.getIsDefault().intValue() == 1){
+                    if(enumValue.getIsDefault() == 1){
                         bean.setDefaultValue(enumValue.getCode());
                         break;
                     }
@@ -233,8 +233,7 @@ public class LoadBmgMetaData {
             }
         }else if(extension instanceof TextExtension){
             extensionType = 3;
-            TextExtension textExtension = (TextExtension)extension;
-            bean.setDefaultValue(textExtension.getDefaultText());
+            bean.setDefaultValue(((TextExtension) extension).getDefaultText());
         }
         
         bean.setExtensionType(extensionType);
@@ -308,9 +307,7 @@ public class LoadBmgMetaData {
 	 * 获取所有的扩展点key
 	 */
 	public Set<String> findAllExtesionKey() {
-
-		Set<String> set = extensionRepository.findAllExtesionKey();
-		return set;
+		return extensionRepository.findAllExtesionKey();
 	}
     
     public SimpleExtensionPointBean findByExtensionCode(String extCode){
