@@ -1,6 +1,5 @@
 package com.ai.bmg.metadata.redis.repository;
 
-
 import java.util.Map;
 import java.util.Set;
 
