@@ -90,8 +90,11 @@ class LoadBmgMetaDataTest {
         stale.setExtensionCode("ext.gone");
         bizIdentifyCodeExtensionRepository.save(stale);
         jdbcTemplate.update("update extension set code = 'ext.edited' where extension_id = 1");
-        loadBmgMetaData.loadByBizIdentifierId(3L);
-        jdbcTemplate.update("update extension set code = 'ext.class' where extension_id = 1");
+        try {
+            loadBmgMetaData.loadByBizIdentifierId(3L);
+        } finally {
+            jdbcTemplate.update("update extension set code = 'ext.class' where extension_id = 1");
+        }
         assertFalse(impl("biz3", "ext.gone").isHasResult());
         assertEquals("return 1", impl("biz3", "ext.edited").getScriptContent());
         assertEquals("A", impl("biz1", "ext.enum").getExtensionEnumCode());
